@@ -11,7 +11,7 @@ import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter;
+import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration;
@@ -62,7 +62,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
 
       // Capacity 1 because CORS is the only filter added.
       ArrayList filters = new ArrayList(1);
-      Filters$SimpleFilter corsFilter = new Filters$SimpleFilter();
+      Filters.SimpleFilter corsFilter = new Filters.SimpleFilter();
       // Registered as a regular handler rather than a failure handler.
       corsFilter.setFailureHandler(false);
       Handler corsHandler = (Handler) context.getValue("proxykey20");

@@ -12,6 +12,8 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -50,9 +52,13 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask
       Object ioThreads = context.getValue("proxykey32");
 
       // The four boolean flags are positional and share a type, so keep their order when editing.
-      recorder.startServer((Supplier) vertx,
-              (ShutdownContext) shutdownContext, launchMode, false, true,
-              (Supplier) ioThreads, (List) websocketSubProtocols, false, true);
+      try {
+         recorder.startServer((Supplier) vertx,
+                 (ShutdownContext) shutdownContext, launchMode, false, true,
+                 (Supplier) ioThreads, (List) websocketSubProtocols, false, true);
+      } catch (IOException e) {
+         throw new UncheckedIOException(e);
+      }
    }
 
    public Object[] $quarkus$createArray()
