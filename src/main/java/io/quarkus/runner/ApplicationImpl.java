@@ -52,6 +52,7 @@ public class ApplicationImpl extends Application {
 				new VertxProcessor$build1650975632(),
 				new VertxHttpProcessor$initializeRouter938601780(),
 				new VertxHttpProcessor$finalizeRouter2040953008(),
+				new ShutdownListenerBuildStep$setupShutdown1533204416(),
 				new VertxHttpProcessor$openSocket189362710());
 		try {
 			for (StartupTask step : steps) {

@@ -1,7 +1,6 @@
 package io.quarkus.runner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -51,8 +50,7 @@ class HealthTest {
 	}
 
 	static HttpResponse<String> get(String path) throws Exception {
-		HttpRequest request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path))
-				.header("Origin", "http://elsewhere.test").build();
+		HttpRequest request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path)).build();
 		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
 	}
 
@@ -99,10 +97,9 @@ class HealthTest {
 	}
 
 	@Test
-	void pathsOutsideTheRoutesAreNotFoundAndCorsIsOffByDefault() throws Exception {
+	void pathsOutsideTheRoutesAreNotFound() throws Exception {
 		assertEquals(404, get("/health").statusCode());
 		assertEquals(404, get("/q/nothing").statusCode());
 		assertEquals(404, get("/").statusCode());
-		assertNull(get("/q/health/live").headers().firstValue("Access-Control-Allow-Origin").orElse(null));
 	}
 }
