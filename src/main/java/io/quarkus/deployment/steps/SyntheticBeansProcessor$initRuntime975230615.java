@@ -25,7 +25,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
 		this.deploy_0(context, array);
 	}
 
-	public void deploy_0(final StartupContext context, final Object[] nameforSwitch) {
+	public void deploy_0(final StartupContext context, final Object[] array) {
 		ArcRecorder arcRecorder = new ArcRecorder();
 		// Each createFunction result is stored under a new key and read back below to fill the
 		// bean map. A wrong type under a source key fails at the cast with ClassCastException.
@@ -83,8 +83,8 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
 	}
 
 	public Object[] $quarkus$createArray() {
-		final Object[] nameforSwitch = new Object[0];
+		final Object[] array = new Object[0];
 
-		return nameforSwitch;
+		return array;
 	}
 }

@@ -25,7 +25,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
 		this.deploy_0(context, array);
 	}
 
-	public void deploy_0(final StartupContext context, final Object[] nameforSwitch) {
+	public void deploy_0(final StartupContext context, final Object[] array) {
 		ArcRecorder arcRecorder = new ArcRecorder();
 		// proxykey55 must hold a RuntimeValue and proxykey62 a Supplier. Each wrapped function is
 		// stored in the context and then read back into the map.
@@ -44,8 +44,8 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
 	}
 
 	public Object[] $quarkus$createArray() {
-		final Object[] nameforSwitch = new Object[0];
+		final Object[] array = new Object[0];
 
-		return nameforSwitch;
+		return array;
 	}
 }

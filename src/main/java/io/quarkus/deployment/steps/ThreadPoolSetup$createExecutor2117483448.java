@@ -29,17 +29,17 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
 	}
 
 	public void deploy_0(final StartupContext context, final Object[] array) {
-		ThreadPoolConfig configClass = Config.ThreadPoolConfig;
-		ExecutorRecorder executorRecorder = new ExecutorRecorder(configClass);
+		ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
+		ExecutorRecorder executorRecorder = new ExecutorRecorder(threadPoolConfig);
 		Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
 		// valueOf throws IllegalArgumentException for a name that is not a LaunchMode constant.
-		LaunchMode valueOfResult = LaunchMode.valueOf("NORMAL");
+		LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
 		Object threadFactory = context.getValue("proxykey11");
 		Object contextHandler = context.getValue("proxykey23");
 		// The executor stored under proxykey35 is read by VertxCoreProcessor.build and by the
 		// runtime bean step.
 		context.putValue("proxykey35", executorRecorder.setupRunTime(
-				(ShutdownContext) shutdownContext, valueOfResult, (ThreadFactory) threadFactory,
+				(ShutdownContext) shutdownContext, launchMode, (ThreadFactory) threadFactory,
 				(ContextHandler) contextHandler));
 	}
 

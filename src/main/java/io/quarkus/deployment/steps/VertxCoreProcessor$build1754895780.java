@@ -35,13 +35,13 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
 	public void deploy_0(final StartupContext context, final Object[] array) {
 		VertxCoreRecorder coreRecorder = new VertxCoreRecorder();
 		// The cast fails with ClassCastException unless the active Config is a SmallRyeConfig.
-		SmallRyeConfig configProvider = (SmallRyeConfig) (Object) ConfigProvider.getConfig();
+		SmallRyeConfig config = (SmallRyeConfig) (Object) ConfigProvider.getConfig();
 
 		// Binds VertxConfiguration to the properties under the quarkus.vertx prefix.
-		Object configMapping = configProvider.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
+		Object configMapping = config.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
 
-		Object configClass = Config.ThreadPoolConfig;
-		List newArrayList = new ArrayList();
+		Object threadPoolConfig = Config.ThreadPoolConfig;
+		List customizers = new ArrayList();
 		LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
 		Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
 		Object executor = context.getValue("proxykey35");
@@ -50,9 +50,9 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
 		// which SyntheticBeansProcessor.initRuntime wraps into beans.
 		context.putValue("proxykey40",
 				coreRecorder.configureVertx(
-						(VertxConfiguration) configMapping, (ThreadPoolConfig) configClass,
+						(VertxConfiguration) configMapping, (ThreadPoolConfig) threadPoolConfig,
 						launchMode, (ShutdownContext) shutdownContext,
-						newArrayList, (ExecutorService) executor));
+						customizers, (ExecutorService) executor));
 
 		Object supplier = coreRecorder.mainSupplier();
 		context.putValue("proxykey41", supplier);

@@ -52,13 +52,13 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
       // This is read back under proxykey95 below, so shutdownFilter is this same instance.
       context.putValue("proxykey95", gracefulShutdownFilter);
 
-      Object frameworkRouter = context.getValue("proxykey51");
-      Object mainRouter = context.getValue("proxykey64");
+      Object mainRouter = context.getValue("proxykey51");
+      Object frameworkRouter = context.getValue("proxykey64");
       String frameworkRootPath = "/q/";
       // proxykey51 is stored by preinitializeRouter and proxykey64 by initializeRouter, so both
       // steps must have run.
-      recorder.mountFrameworkRouter((RuntimeValue) frameworkRouter,
-              (RuntimeValue) mainRouter, frameworkRootPath);
+      recorder.mountFrameworkRouter((RuntimeValue) mainRouter,
+              (RuntimeValue) frameworkRouter, frameworkRootPath);
 
       // Capacity 1 because CORS is the only filter added.
       ArrayList filters = new ArrayList(1);
@@ -73,9 +73,8 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
 
       ArrayList managementFilters = new ArrayList();
       LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
-      Optional requireBodyHandler = Optional.empty();
-      // There is no body handler requirement and there are no conditions; the empty array keeps
-      // the argument non-null.
+      Optional mainRouterRuntimeValue = Optional.empty();
+      // There are no body handler conditions; the empty array keeps the argument non-null.
       BooleanSupplier[] requireBodyHandlerConditions = new BooleanSupplier[0];
       ShutdownConfig shutdownConfig = Config.ShutdownConfig;
       String nonApplicationRootPath = "/q/";
@@ -96,7 +95,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
       // Argument order matters. Several parameters share a type, so swapping the three
       // RuntimeValue routers or the two path strings still compiles.
       recorder.finalizeRouter((BeanContainer) beanContainer, null, (List) filters, (List) managementFilters,
-              (Supplier) vertx, liveReloadConfig, requireBodyHandler, (RuntimeValue) httpRouter,
+              (Supplier) vertx, liveReloadConfig, mainRouterRuntimeValue, (RuntimeValue) httpRouter,
               (RuntimeValue) mutinyRouter, (RuntimeValue) frameworkRouterValue, null, rootPath,
               nonApplicationRootPath, launchMode, requireBodyHandlerConditions,
               (Handler) bodyHandler, (GracefulShutdownFilter) shutdownFilter, shutdownConfig, (Executor) executor);
