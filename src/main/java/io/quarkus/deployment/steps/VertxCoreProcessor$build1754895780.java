@@ -35,12 +35,12 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
 	public void deploy_0(final StartupContext context, final Object[] array) {
 		VertxCoreRecorder coreRecorder = new VertxCoreRecorder();
 		// The cast fails with ClassCastException unless the active Config is a SmallRyeConfig.
-		SmallRyeConfig config = (SmallRyeConfig) (Object) ConfigProvider.getConfig();
+		SmallRyeConfig config = (SmallRyeConfig) ConfigProvider.getConfig();
 
 		// Binds VertxConfiguration to the properties under the quarkus.vertx prefix.
-		Object configMapping = config.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
+		VertxConfiguration configMapping = config.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
 
-		Object threadPoolConfig = Config.ThreadPoolConfig;
+		ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
 		List customizers = new ArrayList();
 		LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
 		Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
@@ -50,7 +50,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
 		// which SyntheticBeansProcessor.initRuntime wraps into beans.
 		context.putValue("proxykey40",
 				coreRecorder.configureVertx(
-						(VertxConfiguration) configMapping, (ThreadPoolConfig) threadPoolConfig,
+						configMapping, threadPoolConfig,
 						launchMode, (ShutdownContext) shutdownContext,
 						customizers, (ExecutorService) executor));
 

@@ -23,9 +23,9 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask
    public void deploy_0(StartupContext context, Object[] results)
    {
       VertxCoreRecorder recorder = new VertxCoreRecorder();
-      SmallRyeConfig config = (SmallRyeConfig) (Object) ConfigProvider.getConfig();
-      Object configMapping = config.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
-      context.putValue("proxykey32", recorder.calculateEventLoopThreads((VertxConfiguration) configMapping));
+      SmallRyeConfig config = (SmallRyeConfig) ConfigProvider.getConfig();
+      VertxConfiguration configMapping = config.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
+      context.putValue("proxykey32", recorder.calculateEventLoopThreads(configMapping));
    }
 
    public Object[] $quarkus$createArray()

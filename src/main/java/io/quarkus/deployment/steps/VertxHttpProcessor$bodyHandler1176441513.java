@@ -31,10 +31,10 @@ public class VertxHttpProcessor$bodyHandler1176441513 implements StartupTask
       ManagementInterfaceConfiguration managementConfiguration = Config.ManagementInterfaceConfiguration;
       // The recorder takes runtime configuration wrapped in RuntimeValue and build-time
       // configuration as is.
-      Object httpConfigValue = new RuntimeValue(httpConfiguration);
-      Object managementConfigValue = new RuntimeValue(managementConfiguration);
+      RuntimeValue httpConfigValue = new RuntimeValue(httpConfiguration);
+      RuntimeValue managementConfigValue = new RuntimeValue(managementConfiguration);
       VertxHttpRecorder recorder = new VertxHttpRecorder(httpBuildTimeConfig, managementBuildTimeConfig,
-              (RuntimeValue) httpConfigValue, (RuntimeValue) managementConfigValue);
+              httpConfigValue, managementConfigValue);
       // finalizeRouter reads this back under proxykey50, so this step must run before it.
       context.putValue("proxykey50", recorder.createBodyHandler());
    }

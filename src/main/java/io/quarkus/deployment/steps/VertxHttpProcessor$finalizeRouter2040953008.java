@@ -18,8 +18,6 @@ import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
@@ -44,10 +42,10 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
       ManagementInterfaceBuildTimeConfig managementBuildTimeConfig = Config.ManagementInterfaceBuildTimeConfig;
       HttpConfiguration httpConfiguration = Config.HttpConfiguration;
       ManagementInterfaceConfiguration managementConfiguration = Config.ManagementInterfaceConfiguration;
-      Object httpConfigValue = new RuntimeValue(httpConfiguration);
-      Object managementConfigValue = new RuntimeValue(managementConfiguration);
+      RuntimeValue httpConfigValue = new RuntimeValue(httpConfiguration);
+      RuntimeValue managementConfigValue = new RuntimeValue(managementConfiguration);
       VertxHttpRecorder recorder = new VertxHttpRecorder(httpBuildTimeConfig, managementBuildTimeConfig,
-              (RuntimeValue) httpConfigValue, (RuntimeValue) managementConfigValue);
+              httpConfigValue, managementConfigValue);
       GracefulShutdownFilter gracefulShutdownFilter = recorder.createGracefulShutdownHandler();
       // This is read back under proxykey95 below, so shutdownFilter is this same instance.
       context.putValue("proxykey95", gracefulShutdownFilter);
@@ -68,8 +66,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
       Handler corsHandler = (Handler) context.getValue("proxykey20");
       corsFilter.setHandler(corsHandler);
       corsFilter.setPriority(300);
-      Object filter = (Object) corsFilter;
-      ((Collection) filters).add(filter);
+      filters.add(corsFilter);
 
       ArrayList managementFilters = new ArrayList();
       LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
@@ -94,7 +91,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
 
       // Argument order matters. Several parameters share a type, so swapping the three
       // RuntimeValue routers or the two path strings still compiles.
-      recorder.finalizeRouter((BeanContainer) beanContainer, null, (List) filters, (List) managementFilters,
+      recorder.finalizeRouter((BeanContainer) beanContainer, null, filters, managementFilters,
               (Supplier) vertx, liveReloadConfig, mainRouterRuntimeValue, (RuntimeValue) httpRouter,
               (RuntimeValue) mutinyRouter, (RuntimeValue) frameworkRouterValue, null, rootPath,
               nonApplicationRootPath, launchMode, requireBodyHandlerConditions,

@@ -18,9 +18,7 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration;
-import io.vertx.core.Handler;
 
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -41,10 +39,10 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
       ManagementInterfaceBuildTimeConfig managementBuildTimeConfig = Config.ManagementInterfaceBuildTimeConfig;
       HttpConfiguration httpConfiguration = Config.HttpConfiguration;
       ManagementInterfaceConfiguration managementConfiguration = Config.ManagementInterfaceConfiguration;
-      Object httpConfigValue = new RuntimeValue(httpConfiguration);
-      Object managementConfigValue = new RuntimeValue(managementConfiguration);
+      RuntimeValue httpConfigValue = new RuntimeValue(httpConfiguration);
+      RuntimeValue managementConfigValue = new RuntimeValue(managementConfiguration);
       VertxHttpRecorder recorder = new VertxHttpRecorder(httpBuildTimeConfig, managementBuildTimeConfig,
-              (RuntimeValue) httpConfigValue, (RuntimeValue) managementConfigValue);
+              httpConfigValue, managementConfigValue);
       Object vertx = context.getValue("proxykey40");
       // This is a separate router from the one preinitializeRouter stores under proxykey51.
       Object router = recorder.initializeRouter((Supplier) vertx);
@@ -63,9 +61,7 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
       // Every route here uses NORMAL. valueOf throws if the name matches no constant.
       HandlerType healthType = HandlerType.valueOf("NORMAL");
 
-      // addRoute takes the route as a Function, so BasicRoute must implement it or this cast
-      // throws ClassCastException.
-      recorder.addRoute((RuntimeValue) healthRouter, (Function) healthRoute, (Handler) healthHandler, healthType);
+      recorder.addRoute((RuntimeValue) healthRouter, healthRoute, healthHandler, healthType);
 
       BasicRoute livenessRoute = new BasicRoute();
       livenessRoute.setPath("/health/live");
@@ -75,7 +71,7 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
 
       HandlerType livenessType = HandlerType.valueOf("NORMAL");
 
-      recorder.addRoute((RuntimeValue) livenessRouter, (Function) livenessRoute, (Handler) livenessHandler, livenessType);
+      recorder.addRoute((RuntimeValue) livenessRouter, livenessRoute, livenessHandler, livenessType);
 
       BasicRoute readinessRoute = new BasicRoute();
       readinessRoute.setPath("/health/ready");
@@ -85,7 +81,7 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
 
       HandlerType readinessType = HandlerType.valueOf("NORMAL");
 
-      recorder.addRoute((RuntimeValue) readinessRouter, (Function) readinessRoute, (Handler) readinessHandler, readinessType);
+      recorder.addRoute((RuntimeValue) readinessRouter, readinessRoute, readinessHandler, readinessType);
 
       BasicRoute groupRoute = new BasicRoute();
       // Exact "/health/group" path. The wildcard route below covers paths beneath it, so both
@@ -97,7 +93,7 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
 
       HandlerType groupType = HandlerType.valueOf("NORMAL");
 
-      recorder.addRoute((RuntimeValue) groupRouter, (Function) groupRoute, (Handler) groupHandler, groupType);
+      recorder.addRoute((RuntimeValue) groupRouter, groupRoute, groupHandler, groupType);
 
       BasicRoute individualGroupRoute = new BasicRoute();
       // The trailing "*" matches anything after "/health/group/", for example "/health/group/db".
@@ -108,8 +104,8 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
 
       HandlerType individualGroupType = HandlerType.valueOf("NORMAL");
 
-      recorder.addRoute((RuntimeValue) individualGroupRouter, (Function) individualGroupRoute,
-              (Handler) individualGroupHandler, individualGroupType);
+      recorder.addRoute((RuntimeValue) individualGroupRouter, individualGroupRoute,
+              individualGroupHandler, individualGroupType);
 
       BasicRoute wellnessRoute = new BasicRoute();
       wellnessRoute.setPath("/health/well");
@@ -119,7 +115,7 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
 
       HandlerType wellnessType = HandlerType.valueOf("NORMAL");
 
-      recorder.addRoute((RuntimeValue) wellnessRouter, (Function) wellnessRoute, (Handler) wellnessHandler, wellnessType);
+      recorder.addRoute((RuntimeValue) wellnessRouter, wellnessRoute, wellnessHandler, wellnessType);
 
       BasicRoute startupRoute = new BasicRoute();
       startupRoute.setPath("/health/started");
@@ -129,7 +125,7 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
 
       HandlerType startupType = HandlerType.valueOf("NORMAL");
 
-      recorder.addRoute((RuntimeValue) startupRouter, (Function) startupRoute, (Handler) startupHandler, startupType);
+      recorder.addRoute((RuntimeValue) startupRouter, startupRoute, startupHandler, startupType);
    }
 
    public Object[] $quarkus$createArray()

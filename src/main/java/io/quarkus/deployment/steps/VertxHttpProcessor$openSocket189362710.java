@@ -15,7 +15,6 @@ import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -37,10 +36,10 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask
       ManagementInterfaceBuildTimeConfig managementBuildTimeConfig = Config.ManagementInterfaceBuildTimeConfig;
       HttpConfiguration httpConfiguration = Config.HttpConfiguration;
       ManagementInterfaceConfiguration managementConfiguration = Config.ManagementInterfaceConfiguration;
-      Object httpConfigValue = new RuntimeValue(httpConfiguration);
-      Object managementConfigValue = new RuntimeValue(managementConfiguration);
+      RuntimeValue httpConfigValue = new RuntimeValue(httpConfiguration);
+      RuntimeValue managementConfigValue = new RuntimeValue(managementConfiguration);
       VertxHttpRecorder recorder = new VertxHttpRecorder(httpBuildTimeConfig, managementBuildTimeConfig,
-              (RuntimeValue) httpConfigValue, (RuntimeValue) managementConfigValue);
+              httpConfigValue, managementConfigValue);
 
       // Left empty, so no WebSocket subprotocols are offered.
       ArrayList websocketSubProtocols = new ArrayList();
@@ -55,7 +54,7 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask
       try {
          recorder.startServer((Supplier) vertx,
                  (ShutdownContext) shutdownContext, launchMode, false, true,
-                 (Supplier) ioThreads, (List) websocketSubProtocols, false, true);
+                 (Supplier) ioThreads, websocketSubProtocols, false, true);
       } catch (IOException e) {
          throw new UncheckedIOException(e);
       }

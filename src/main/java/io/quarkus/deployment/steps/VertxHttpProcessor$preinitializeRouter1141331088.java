@@ -31,10 +31,10 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
       ManagementInterfaceBuildTimeConfig managementBuildTimeConfig = Config.ManagementInterfaceBuildTimeConfig;
       HttpConfiguration httpConfiguration = Config.HttpConfiguration;
       ManagementInterfaceConfiguration managementConfiguration = Config.ManagementInterfaceConfiguration;
-      Object httpConfigValue = new RuntimeValue(httpConfiguration);
-      Object managementConfigValue = new RuntimeValue(managementConfiguration);
+      RuntimeValue httpConfigValue = new RuntimeValue(httpConfiguration);
+      RuntimeValue managementConfigValue = new RuntimeValue(managementConfiguration);
       VertxHttpRecorder recorder = new VertxHttpRecorder(httpBuildTimeConfig, managementBuildTimeConfig,
-              (RuntimeValue) httpConfigValue, (RuntimeValue) managementConfigValue);
+              httpConfigValue, managementConfigValue);
       Object vertx = context.getValue("proxykey40");
       Object router = recorder.initializeRouter((Supplier) vertx);
       context.putValue("proxykey51", router);

@@ -8,8 +8,6 @@ import io.quarkus.vertx.runtime.VertxEventBusConsumerRecorder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -38,8 +36,8 @@ public class VertxProcessor$build1650975632 implements StartupTask
       Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
 
       // Configuration happens before forceStart below.
-      recorder.configureVertx((Supplier) vertx, (Map) messageConsumerConfigurations,
-              launchMode, (ShutdownContext) shutdownContext, (Map) codecByClass, (List) selectorTypes);
+      recorder.configureVertx((Supplier) vertx, messageConsumerConfigurations,
+              launchMode, (ShutdownContext) shutdownContext, codecByClass, selectorTypes);
 
       // The same proxykey40 supplier as above, read again.
       Object vertxSupplier = context.getValue("proxykey40");
