@@ -69,7 +69,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask
       filters.add(corsFilter);
 
       ArrayList managementFilters = new ArrayList();
-      LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
+      LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
       Optional mainRouterRuntimeValue = Optional.empty();
       // There are no body handler conditions; the empty array keeps the argument non-null.
       BooleanSupplier[] requireBodyHandlerConditions = new BooleanSupplier[0];

@@ -28,7 +28,7 @@ public class Config {
 	public static ManagementInterfaceBuildTimeConfig ManagementInterfaceBuildTimeConfig;
 	public static HttpConfiguration HttpConfiguration;
 	public static ManagementInterfaceConfiguration ManagementInterfaceConfiguration;
-	public static LiveReloadConfig LiveReloadConfig_2;
+	public static LiveReloadConfig LiveReloadConfig;
 	public static ShutdownConfig ShutdownConfig;
 	public static VirtualThreadsConfig VirtualThreadsConfig;
 	public static RunTimeOperatorConfiguration RunTimeOperatorConfiguration;
@@ -45,7 +45,7 @@ public class Config {
 		ManagementInterfaceBuildTimeConfig = ConfigInstantiator.handleObject(ManagementInterfaceBuildTimeConfig::new);
 		HttpConfiguration = ConfigInstantiator.handleObject(HttpConfiguration::new);
 		ManagementInterfaceConfiguration = ConfigInstantiator.handleObject(ManagementInterfaceConfiguration::new);
-		LiveReloadConfig_2 = ConfigInstantiator.handleObject(LiveReloadConfig::new);
+		LiveReloadConfig = ConfigInstantiator.handleObject(LiveReloadConfig::new);
 		ShutdownConfig = ConfigInstantiator.handleObject(ShutdownConfig::new);
 		VirtualThreadsConfig = ConfigInstantiator.handleObject(VirtualThreadsConfig::new);
 		RunTimeOperatorConfiguration = ConfigInstantiator.handleObject(RunTimeOperatorConfiguration::new);
